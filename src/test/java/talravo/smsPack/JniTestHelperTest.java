@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,9 +123,9 @@ public class JniTestHelperTest
   public void tianyiPurchaseSendsRowAndReportsResult() {
     JniTestHelper.GameSmS = 105;
     JniTestHelper.setSMS(3);
-    Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
-    assertEquals(0, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-    Bundle extras = request.getExtras();
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(0, request.requestCode);
+    Bundle extras = request.intent.getExtras();
     assertEquals(JniTestHelper.simStrData[3][3], extras.getString("appcode"));
     assertEquals("购买80000钞票", extras.getString("chargeName"));
     assertEquals("8", extras.getString("price"));
@@ -132,7 +133,7 @@ public class JniTestHelperTest
     assertEquals("01000", extras.getString("requestId"));
     assertTrue(extras.getBoolean("ScreenHorizontal"));
     assertEquals(0, extras.getInt("priceType", -1));
-    shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+    shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
     assertEquals(List.of("GetBuy 3"), engine());
   }
 
