@@ -158,14 +158,14 @@ public class JniTestHelper
     // 99 and the default open the same page, 102 opens a different one, and 100 and 101 do
     // nothing.
     switch (GameSmS) {
-    case 99:
+    case China_Mobile_Market:
       intent.setData(Uri.parse("http://a.10086.cn/pams2/s/s.do?c=211&j=l&sflag=1&mmsg=%E7%9F%B3%E5%AE%B6%E5%BA%84%E7%82%AB%E9%85%B7%E8%BD%AF%E4%BB%B6%E7%A7%91%E6%8A%80%E6%9C%89%E9%99%90%E5%85%AC%E5%8F%B8&lnpsgt=all&lnpspn=1&lnpsk=%E6%88%98%E5%9C%B0&lnpsr=1&lnpst=0&cuid=76746991&gId=100001196287305100001908165300002789168&blockId=17317&p=72&lnpsid=48164296c30844d38100d85449978da7"));
       instance.startActivity(intent);
       break;
-    case 100:
-    case 101:
+    case China_Mobile:
+    case China_Unicom:
       break;
-    case 102:
+    case China_LoveGame:
       intent.setData(Uri.parse("http://wapgame.189.cn"));
       instance.startActivity(intent);
       break;

@@ -50,7 +50,7 @@ public class JniTestHelperTest
 
   @Before
   public void start() {
-    JniTestHelper.GameSmS = 99;
+    JniTestHelper.GameSmS = JniTestHelper.China_Mobile_Market;
     activity = Robolectric.buildActivity(CoolTJMM1S.class).setup().get();
   }
 
@@ -121,7 +121,7 @@ public class JniTestHelperTest
 
   @Test
   public void tianyiPurchaseSendsRowAndReportsResult() {
-    JniTestHelper.GameSmS = 105;
+    JniTestHelper.GameSmS = JniTestHelper.China_Dianxin_Tianyi;
     JniTestHelper.setSMS(3);
     ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(0, request.requestCode);
@@ -139,7 +139,7 @@ public class JniTestHelperTest
 
   @Test
   public void tianyiFailures() {
-    JniTestHelper.GameSmS = 105;
+    JniTestHelper.GameSmS = JniTestHelper.China_Dianxin_Tianyi;
     JniTestHelper.setSMS(5);
     Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
     shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
@@ -153,7 +153,7 @@ public class JniTestHelperTest
 
   @Test
   public void unicomPurchase() {
-    JniTestHelper.GameSmS = 101;
+    JniTestHelper.GameSmS = JniTestHelper.China_Unicom;
     assertFailure(7, "暂时无法购买");
     assertFailure(4, "您非移动用户");
     ShadowToast.reset();
@@ -171,7 +171,8 @@ public class JniTestHelperTest
 
   @Test
   public void moreGamesOpensPagePerMarket() {
-    int[] markets = {99, 103, 102, 100, 101};
+    int[] markets = {JniTestHelper.China_Mobile_Market, JniTestHelper.China_QQGame,
+        JniTestHelper.China_LoveGame, JniTestHelper.China_Mobile, JniTestHelper.China_Unicom};
     String[] pages = {MARKET, MARKET, "http://wapgame.189.cn", null, null};
     for (int i = 0; i < markets.length; i++) {
       JniTestHelper.GameSmS = markets[i];
