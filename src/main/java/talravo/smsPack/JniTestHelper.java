@@ -191,9 +191,9 @@ public class JniTestHelper
    * toasts built here run on that thread.
    */
   public static Handler mHandler = new Handler() {
-    public void handleMessage(Message paramMessage) {
-      Log.e("e", "handleMessage paramMessage.what~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~" + paramMessage.what);
-      switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+      Log.e("e", "handleMessage paramMessage.what~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~" + msg.what);
+      switch (msg.what) {
       case 0:
         new AlertDialog.Builder(context)
           .setMessage("是否确定退出游戏")
