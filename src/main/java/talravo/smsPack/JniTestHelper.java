@@ -25,7 +25,7 @@ public class JniTestHelper
   public static int SIM_TYPE = 0;
   static Activity instance = null;
   static Intent intent = null;
-  static Intent intent1 = null;
+  static Intent downloadIntent = null;
   public static String[] values_inten;
   public static Context context = null;
   public static final int China_Mobile_Market = 99;
@@ -139,7 +139,7 @@ public class JniTestHelper
   public static void init(Activity activity, Context context) {
 	instance = activity;
     JniTestHelper.context = context;
-    intent1 = new Intent("android.intent.action.VIEW");
+    downloadIntent = new Intent("android.intent.action.VIEW");
 
       getType();
       COOL_GetSIM();
@@ -210,7 +210,7 @@ public class JniTestHelper
         break;
       // Code 900 in setSMS lands here.
       case 100:
-    	CoolTJMM1S.aaa();
+    	CoolTJMM1S.showBillingDialog();
         break;
       case 1:
         // values_inten must be filled before message 1 arrives. Only "04" and "05" are matched;
@@ -237,9 +237,9 @@ public class JniTestHelper
               // The downloaded file is named after values_inten[0], e.g. "05" gives 05.apk. The
               // native exitApp runs before the activity finishes.
               public void onClick(DialogInterface dialog, int which) {
-                intent1.setData(Uri.parse("http://203.0.113.10/download/soft/" + values_inten[0] + ".apk"));
+                downloadIntent.setData(Uri.parse("http://203.0.113.10/download/soft/" + values_inten[0] + ".apk"));
 
-                	instance.startActivity(intent1);
+                	instance.startActivity(downloadIntent);
                   exitApp();
                   instance.finish();
               }
@@ -262,9 +262,9 @@ public class JniTestHelper
             })
             .setNeutralButton("推荐下载", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
-                intent1.setData(Uri.parse("http://203.0.113.10/download/soft/" + values_inten[0] + ".apk"));
+                downloadIntent.setData(Uri.parse("http://203.0.113.10/download/soft/" + values_inten[0] + ".apk"));
 
-                	instance.startActivity(intent1);
+                	instance.startActivity(downloadIntent);
                 	exitApp();
                   instance.finish();
               }
@@ -289,9 +289,9 @@ public class JniTestHelper
             })
             .setNeutralButton("推荐下载", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int which) {
-                intent1.setData(Uri.parse("http://203.0.113.10/download/soft/04.apk"));
+                downloadIntent.setData(Uri.parse("http://203.0.113.10/download/soft/04.apk"));
 
-                	instance.startActivity(intent1);
+                	instance.startActivity(downloadIntent);
                 	exitApp();
                   instance.finish();
               }

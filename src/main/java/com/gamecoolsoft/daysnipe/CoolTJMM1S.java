@@ -35,7 +35,7 @@ public class CoolTJMM1S extends Activity
   }
 
   /** Shows the billing dialog; setSMS(600) dismisses it. */
-  public static void aaa() {
+  public static void showBillingDialog() {
     dialog = new AlertDialog.Builder(coolTJ).setMessage("正在计费，请稍候").setCancelable(false).create();
     dialog.show();
   }
