@@ -28,7 +28,12 @@ public class CoolTJMM1S extends Activity
 
   /** China Mobile Market purchase of the item with billing code code, e.g. "001". */
   public static void buypay(String code) {
-    if (GameInterface.doBilling(coolTJ, code))
+    billed(GameInterface.doBilling(coolTJ, code));
+  }
+
+  /** Reports a purchase of item SIM_ID to the engine: GetBuy when paid, else failure message 2. */
+  static void billed(boolean paid) {
+    if (paid)
       JniTestHelper.GetBuy(JniTestHelper.SIM_ID);
     else
       JniTestHelper.mHandler.sendEmptyMessage(2);
@@ -46,9 +51,6 @@ public class CoolTJMM1S extends Activity
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode != 0)
       return;
-    if (resultCode == RESULT_OK)
-      JniTestHelper.GetBuy(JniTestHelper.SIM_ID);
-    else
-      JniTestHelper.mHandler.sendEmptyMessage(2);
+    billed(resultCode == RESULT_OK);
   }
 }
